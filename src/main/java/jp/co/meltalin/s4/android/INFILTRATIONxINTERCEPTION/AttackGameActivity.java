@@ -58,6 +58,7 @@ public class AttackGameActivity extends RendererActivity implements
 	protected Vibrator vibrator;
 	protected boolean vibrateOn;
 	protected int elapsed;
+	protected int state;
 
 	// UI components
 	protected TextView scoreText;
@@ -310,6 +311,7 @@ public class AttackGameActivity extends RendererActivity implements
 		final int AREA_X = 8;
 		final int AREA_Y = 8;
 		int i;
+		state = 0;
 		score = 0;
 		// Sending the zeroed score through the handler refreshes the displayed distance or score.
 		sendMessage(score);
@@ -687,7 +689,7 @@ public class AttackGameActivity extends RendererActivity implements
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 	}
 
-	private void playSound(int soundId) {
+	protected void playSound(int soundId) {
 		if (soundOn) {
 			int maxVolume = audioManager
 					.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

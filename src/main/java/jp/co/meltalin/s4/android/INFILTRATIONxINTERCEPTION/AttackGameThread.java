@@ -21,16 +21,16 @@ public final class AttackGameThread extends Thread {
 	}
 	
 	private void scrollLayers() {
-		activity.farLayer.e += 0.005f;
-		activity.midLayer.e += 0.005f;
-		activity.nearLayer.e += 0.005f;
+		activity.floorTexture.e += 0.005f;
+		activity.eastTexture.e += 0.005f;
+		activity.westTexture.e += 0.005f;
 	}
 	
 	private void updateCrosshair() {
 		// Moves the ship by a tenth of the tilt each frame, then clamps it to x in [-3.5, 3.5] and
 		// y in [-4, 4].
-		float newEx = activity.ship.y().a + activity.tiltX * 0.1f;
-		float newEy = activity.ship.y().b + activity.tiltY * 0.1f; 
+		float newEx = activity.fighter.y().a + activity.tiltX * 0.1f;
+		float newEy = activity.fighter.y().b + activity.tiltY * 0.1f; 
 		
 		if (newEx > 3.5f) {
 			newEx = 3.5f;
@@ -43,36 +43,36 @@ public final class AttackGameThread extends Thread {
 			newEy = -4.0f;
 		}
 
-		activity.ship.y().a = newEx;
-		activity.ship.y().b = newEy;
+		activity.fighter.y().a = newEx;
+		activity.fighter.y().b = newEy;
 
 		activity.shadow.y().a = newEx;
 		// The shadow shrinks as the ship rises: at y = -4 the scale is 1.0, and at y = 4 it is 1 -
 		// 8 * 0.06 = 0.52.
-		float s = (float) (1.0f - (activity.ship.y().b + 4.0f) * 0.06);
+		float s = (float) (1.0f - (activity.fighter.y().b + 4.0f) * 0.06);
 		float arrowScaleX = 1.0f - Math.abs(activity.tiltX) * 0.1f;
 		activity.shadow.A().a(s * arrowScaleX, s, s);
 
-		activity.ship.z().b = activity.tiltX * 10.0f;
-		activity.ship.z().a = activity.tiltY * 5.0f - 90.0f;	
+		activity.fighter.z().b = activity.tiltX * 10.0f;
+		activity.fighter.z().a = activity.tiltY * 5.0f - 90.0f;	
 	}
 	
 	private void updateSpecialTarget() {
-		activity.specialTarget.z().b += 3.0f;
-		activity.specialTarget.z().a += 2.0f;
-		activity.specialTarget.z().c += 1.0f;
+		activity.lifebox.z().b += 3.0f;
+		activity.lifebox.z().a += 2.0f;
+		activity.lifebox.z().c += 1.0f;
 
-		activity.specialTarget.y().c += 1.0f;
+		activity.lifebox.y().c += 1.0f;
 		if (activity.state == 2) {
-			if (activity.specialTarget.g()) {
+			if (activity.lifebox.g()) {
 				// Hits are tested only while the target's z is within 1 of the ship plane and it
 				// is still visible. Hiding it on a hit stops it scoring again on the next frame.
-				if (-1.0f < activity.specialTarget.y().c && activity.specialTarget.y().c < 1.0f) {
-					if (Math.abs(activity.specialTarget.y().a - activity.ship.y().a) < 1.5f &&
-							Math.abs(activity.specialTarget.y().b - activity.ship.y().b) < 1.5f) {
+				if (-1.0f < activity.lifebox.y().c && activity.lifebox.y().c < 1.0f) {
+					if (Math.abs(activity.lifebox.y().a - activity.fighter.y().a) < 1.5f &&
+							Math.abs(activity.lifebox.y().b - activity.fighter.y().b) < 1.5f) {
 						activity.playSound(2);
-						activity.gauge.hitSpecialTarget();
-						activity.specialTarget.a(Boolean.valueOf(false));
+						activity.lifeIndicator.resetLives();
+						activity.lifebox.a(Boolean.valueOf(false));
 					}
 				}
 			}
@@ -80,9 +80,9 @@ public final class AttackGameThread extends Thread {
 		
 		// After passing z = 10, the target respawns at a random x and y in [-4, 4) at z = -400 and
 		// is shown again.
-		if (activity.specialTarget.y().c > 10.0f) {
-			activity.specialTarget.y().a((float) (8 * Math.random() - 4), (float) (8 * Math.random() - 4), -400.0f);
-			activity.specialTarget.a(Boolean.valueOf(true));
+		if (activity.lifebox.y().c > 10.0f) {
+			activity.lifebox.y().a((float) (8 * Math.random() - 4), (float) (8 * Math.random() - 4), -400.0f);
+			activity.lifebox.a(Boolean.valueOf(true));
 		}
 		
 	}
@@ -98,10 +98,10 @@ public final class AttackGameThread extends Thread {
 						if (i == 0) {
 							activity.playSound(4);
 						}
-						if (Math.abs(activity.targets[i].y().a - activity.ship.y().a) < 1.0f &&
-								Math.abs(activity.targets[i].y().b - activity.ship.y().b) < 1.0f) {
+						if (Math.abs(activity.targets[i].y().a - activity.fighter.y().a) < 1.0f &&
+								Math.abs(activity.targets[i].y().b - activity.fighter.y().b) < 1.0f) {
 							activity.playSound(5);
-							activity.gauge.hitTarget();
+							activity.lifeIndicator.loseLife();
 							activity.targets[i].a(Boolean.valueOf(false));
 						}
 					}
@@ -117,25 +117,25 @@ public final class AttackGameThread extends Thread {
 	
 	private void updateMovingTargets() {
 		for (int i = 0; i < 10; i++) {
-			activity.movingTargets[i].y().c += 1.0f;
-			activity.movingTargetShadows[i].y().c += 1.0f;
+			activity.pillars[i].y().c += 1.0f;
+			activity.pillarShadows[i].y().c += 1.0f;
 			if (activity.state == 2) {
-				if (activity.movingTargets[i].g()) {
-					if (-1.5f < activity.movingTargets[i].y().c && activity.movingTargets[i].y().c < 1.5f) {
+				if (activity.pillars[i].g()) {
+					if (-1.5f < activity.pillars[i].y().c && activity.pillars[i].y().c < 1.5f) {
 						float dist = 0.0f;
 						// A z-rotation of 0 marks a target aligned on x, so only the x gap counts;
 						// a rotation of 90 counts only the y gap. The respawn code below sets this
 						// marker.
-						if (activity.movingTargets[i].z().c == 0.0f) {
-							dist = Math.abs(activity.movingTargets[i].y().a - activity.ship.y().a);
+						if (activity.pillars[i].z().c == 0.0f) {
+							dist = Math.abs(activity.pillars[i].y().a - activity.fighter.y().a);
 						} else {
-							dist = Math.abs(activity.movingTargets[i].y().b - activity.ship.y().b);
+							dist = Math.abs(activity.pillars[i].y().b - activity.fighter.y().b);
 						}
 						// A gap under 1.5 hits the gauge; a gap of 1.5 to under 3 only plays a
 						// near-miss sound. The target is not hidden, so it can hit on several
 						// frames while it is in range.
 						if (dist < 1.5f) {
-							activity.gauge.hitMovingTarget();
+							activity.lifeIndicator.die();
 						} else if (dist < 3.0f) {
 							activity.playSound(3);
 						}
@@ -143,19 +143,19 @@ public final class AttackGameThread extends Thread {
 				}
 			}
 			
-			if (activity.movingTargets[i].y().c > 10.0f) {
+			if (activity.pillars[i].y().c > 10.0f) {
 				if (Math.random() > 0.5) {
-					activity.movingTargets[i].z().c = 0.0f;
-					activity.movingTargets[i].y().a((float) (8 * Math.random() - 4), 0.0f, -200.0f);
+					activity.pillars[i].z().c = 0.0f;
+					activity.pillars[i].y().a((float) (8 * Math.random() - 4), 0.0f, -200.0f);
 					
-					activity.movingTargetShadows[i].y().c = -200.0f;
-					activity.movingTargetShadows[i].a(Boolean.valueOf(false));
+					activity.pillarShadows[i].y().c = -200.0f;
+					activity.pillarShadows[i].a(Boolean.valueOf(false));
 				} else {
-					activity.movingTargets[i].z().c = 90.0f;
-					activity.movingTargets[i].y().a(0.0f, (float) (8 * Math.random() - 4), -200.0f);
+					activity.pillars[i].z().c = 90.0f;
+					activity.pillars[i].y().a(0.0f, (float) (8 * Math.random() - 4), -200.0f);
 					
-					activity.movingTargetShadows[i].y().c = -200.0f;
-					activity.movingTargetShadows[i].a(Boolean.valueOf(true));
+					activity.pillarShadows[i].y().c = -200.0f;
+					activity.pillarShadows[i].a(Boolean.valueOf(true));
 				}
 			}
 		}
@@ -173,28 +173,28 @@ public final class AttackGameThread extends Thread {
 				scrollLayers();
 				updateCrosshair();
 				
-				float zPos = activity.startBanner.y().c;
+				float zPos = activity.readySprite.y().c;
 				
 				// Each banner jumps to z = 2, creeps up to 3 at 0.02 per frame (50 frames), then
 				// flies off at 1 per frame. Passing z = 10 moves to the next state.
-				if (activity.startBanner.y().c < 2.0f) {
+				if (activity.readySprite.y().c < 2.0f) {
 					zPos += 10.0f;
 					if (zPos > 2.0f) {
 						zPos = 2.0f;
 					}
 					
-					activity.startBanner.y().c = zPos;
-				} else if (activity.startBanner.y().c < 3.0f) {
+					activity.readySprite.y().c = zPos;
+				} else if (activity.readySprite.y().c < 3.0f) {
 					zPos += 0.02f;
 					if (zPos > 3.0f) {
 						zPos = 3.0f;
 					}
 
-					activity.startBanner.y().c = zPos;
+					activity.readySprite.y().c = zPos;
 				} else {
-					activity.startBanner.y().c += 1.0f;
+					activity.readySprite.y().c += 1.0f;
 				}
-				if (activity.startBanner.y().c > 10.0f) {
+				if (activity.readySprite.y().c > 10.0f) {
 					activity.state = 1;
 				}
 
@@ -203,26 +203,26 @@ public final class AttackGameThread extends Thread {
 				scrollLayers();
 				updateCrosshair();
 				
-				zPos = activity.readyBanner.y().c;
+				zPos = activity.goSprite.y().c;
 				
-				if (activity.readyBanner.y().c < 2.0f) {
+				if (activity.goSprite.y().c < 2.0f) {
 					zPos += 10.0f;
 					if (zPos > 2.0f) {
 						zPos = 2.0f;
 					}
 					
-					activity.readyBanner.y().c = zPos;
-				} else if (activity.readyBanner.y().c < 3.0f) {
+					activity.goSprite.y().c = zPos;
+				} else if (activity.goSprite.y().c < 3.0f) {
 					zPos += 0.02f;
 					if (zPos > 3.0f) {
 						zPos = 3.0f;
 					}
 
-					activity.readyBanner.y().c = zPos;
+					activity.goSprite.y().c = zPos;
 				} else {
-					activity.readyBanner.y().c += 1.0f;
+					activity.goSprite.y().c += 1.0f;
 				}
-				if (activity.readyBanner.y().c > 10.0f) {
+				if (activity.goSprite.y().c > 10.0f) {
 					activity.state = 2;
 				}
 
@@ -234,11 +234,11 @@ public final class AttackGameThread extends Thread {
 				updateTargets();
 				updateMovingTargets();
 				
-				if (activity.gauge.life <= 0) {
+				if (activity.lifeIndicator.lives <= 0) {
 					activity.playSound(0);
-					activity.explosion.placeAt(activity.ship.y().a, activity.ship.y().b, activity.ship.y().c);
+					activity.explosionEffect.placeAt(activity.fighter.y().a, activity.fighter.y().b, activity.fighter.y().c);
 					
-					activity.ship.a(Boolean.valueOf(false));
+					activity.fighter.a(Boolean.valueOf(false));
 					activity.shadow.a(Boolean.valueOf(false));
 					
 					activity.state = 3;
@@ -246,9 +246,9 @@ public final class AttackGameThread extends Thread {
 					break;
 				} else {
 					// The distance stops at 99999.
-					if (activity.distance < 99999) {
-						activity.distance++;
-						activity.showDistance(activity.distance);
+					if (activity.score < 99999) {
+						activity.score++;
+						activity.sendMessage(activity.score);
 					}
 				}
 
@@ -260,14 +260,14 @@ public final class AttackGameThread extends Thread {
 				updateTargets();
 				updateMovingTargets();
 				
-				activity.explosion.animate(frameCount * 0.1f);
+				activity.explosionEffect.animate(frameCount * 0.1f);
 				frameCount++;
 				
-				// The explosion lasts 21 frames, and finishGame runs once, on the move to state 4.
+				// The explosion lasts 21 frames, and showDialogLater runs once, on the move to state 4.
 				if (frameCount > 20) {
 					activity.state = 4;
-					activity.explosion.hide();
-					activity.finishGame();
+					activity.explosionEffect.hide();
+					activity.showDialogLater();
 				}
 				break;
 			case 4:

@@ -22,7 +22,7 @@ public final class DistanceHandler extends Handler {
 	@Override
 	public void handleMessage(final Message msg) {
 		// what carries the distance in metres, so it must fit in an int.
-		activity.distanceText.setText(String.format("%d m", msg.what));
+		activity.scoreText.setText(String.format("%d m", msg.what));
 	}
 
 }

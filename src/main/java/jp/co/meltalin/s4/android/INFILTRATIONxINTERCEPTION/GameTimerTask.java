@@ -14,8 +14,8 @@ final class GameTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// TimerTask runs on the Timer's own thread, so view work is handed to uiHandler.
-		activity.uiHandler.post(new PostShowRunnable(this));
+		// TimerTask runs on the Timer's own thread, so view work is handed to handler.
+		activity.handler.post(new PostShowRunnable(this));
 	}
 
 }

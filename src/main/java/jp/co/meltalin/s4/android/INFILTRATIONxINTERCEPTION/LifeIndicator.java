@@ -67,7 +67,7 @@ public final class LifeIndicator {
     public final void loseLife() {
         // Nothing stops lives going below zero if called again after reaching it.
         --lives;
-        if (activity.vibrationEnabled) {
+        if (activity.vibrateOn) {
             // A short 100 ms buzz for an ordinary hit and a long 500 ms one for the last life.
             activity.vibrator.vibrate(lives > 0 ? 100 : 500);
         }
@@ -79,7 +79,7 @@ public final class LifeIndicator {
      */
     public final void die() {
         lives = 0;
-        if (activity.vibrationEnabled) {
+        if (activity.vibrateOn) {
             activity.vibrator.vibrate(500);
         }
         refreshLives();

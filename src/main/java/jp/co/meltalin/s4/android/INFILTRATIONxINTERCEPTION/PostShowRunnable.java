@@ -15,7 +15,7 @@ final class PostShowRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Posted from GameTimerTask so this runs on the UI thread.
-		owner.activity.indicatorView.setVisibility(View.VISIBLE);
+		owner.activity.b.setVisibility(View.VISIBLE);
 	}
 
 }
