@@ -22,28 +22,28 @@ public final class DefenceGameThread extends Thread {
 			Math.atan2(activity.tilt.c, activity.tilt.b) - activity.tiltAngle);
 
 		float xComp = -activity.tilt.a * 1.0f;
-		activity.scratchVector.a(activity.firePoint.b().b);
+		activity.scratchVector.a(activity.a.b().b);
 		activity.scratchVector.b((float) Math.toRadians(xComp));
 		activity.scratchVector.a((float) Math.toRadians((float) (turn * 9.0) * 1.0f));
 		// The turned vector is kept only while its c component stays below -1; otherwise the
 		// turret keeps its last aim.
 		if (activity.scratchVector.c < xClip) {
-			activity.firePoint.b().b.a(activity.scratchVector);
+			activity.a.b().b.a(activity.scratchVector);
 		}
 	}
 	
 	private void checkHits() {
 		for (int i = 0; i < 10; i++) {
-			if (activity.bullets[i].model.g()) {
+			if (activity.bullets[i].object3d.g()) {
 				activity.bullets[i].advance();
 				
 				// Hits are checked only while enemies remain, so enemiesLeft never drops below 0
 				// here.
 				if (activity.enemiesLeft > 0) {
-					if (activity.fighter.y().c - 1.5f < activity.bullets[i].model.y().c &&
-							activity.bullets[i].model.y().c < activity.fighter.y().c + 1.5f) {
-						if (Math.abs(activity.bullets[i].model.y().a - activity.fighter.y().a) < 1.0f &&
-								Math.abs(activity.bullets[i].model.y().b - activity.fighter.y().b - 
+					if (activity.fighter.y().c - 1.5f < activity.bullets[i].object3d.y().c &&
+							activity.bullets[i].object3d.y().c < activity.fighter.y().c + 1.5f) {
+						if (Math.abs(activity.bullets[i].object3d.y().a - activity.fighter.y().a) < 1.0f &&
+								Math.abs(activity.bullets[i].object3d.y().b - activity.fighter.y().b - 
 									(0.0f)) < 1.0f) {
 
 							activity.playSound(5);
@@ -53,7 +53,7 @@ public final class DefenceGameThread extends Thread {
 							
 							activity.enemiesLeft--;
 							
-							activity.bullets[i].model.a(Boolean.valueOf(false));
+							activity.bullets[i].object3d.a(Boolean.valueOf(false));
 							activity.handler.post(
 								new LifeHideRunnable(this));
 						}
@@ -61,11 +61,11 @@ public final class DefenceGameThread extends Thread {
 				}
 				// A bullet that leaves the bounds is hidden, which frees its slot because only
 				// visible bullets advance.
-				if (activity.bullets[i].model.y().c < -100.0f ||
-						Math.abs(activity.bullets[i].model.y().a) > 5.0f ||
-						activity.bullets[i].model.y().b < -5.0f ||
-						activity.bullets[i].model.y().b > 100.0f) {
-					activity.bullets[i].model.a(Boolean.valueOf(false));
+				if (activity.bullets[i].object3d.y().c < -100.0f ||
+						Math.abs(activity.bullets[i].object3d.y().a) > 5.0f ||
+						activity.bullets[i].object3d.y().b < -5.0f ||
+						activity.bullets[i].object3d.y().b > 100.0f) {
+					activity.bullets[i].object3d.a(Boolean.valueOf(false));
 				}
 			}
 		}

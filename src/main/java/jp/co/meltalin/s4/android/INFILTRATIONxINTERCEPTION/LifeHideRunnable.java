@@ -18,9 +18,8 @@ final class LifeHideRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Hides whichever indicator indicatorIndex selects at the moment the runnable runs, not
-		// when it was posted.
-		owner.activity.indicatorViews[owner.activity.indicatorIndex].setVisibility(View.INVISIBLE);
+		// Hides the icon at enemiesLeft as it is when the runnable runs, not when it was posted.
+		owner.activity.bulletIcons[owner.activity.enemiesLeft].setVisibility(View.INVISIBLE);
 	}
 
 }

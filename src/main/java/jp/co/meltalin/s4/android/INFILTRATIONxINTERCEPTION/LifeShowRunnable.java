@@ -16,7 +16,7 @@ final class LifeShowRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the thread of the handler it was posted to, where view changes belong.
-		owner.activity.indicatorView.setVisibility(View.VISIBLE);
+		owner.activity.b.setVisibility(View.VISIBLE);
 	}
 
 }
