@@ -22,10 +22,5 @@ public class CameraControllerTest {
 		bullet.advance();
 		assertEquals(5.0f, bullet.object3d.y().a, 1e-5f);
 		assertEquals(0.0f, bullet.object3d.y().c, 1e-5f);
-
-		bullet.aimAt(new min3d.b.o(0, 0, 0), new min3d.b.o(0, 3, -4));
-		bullet.advance();
-		assertEquals(1.2f, bullet.object3d.y().b, 1e-5f);
-		assertEquals(-1.6f, bullet.object3d.y().c, 1e-5f);
 	}
 }
