@@ -9,7 +9,7 @@ public final class AttackGameThread extends Thread {
 	 * Counts frames of the explosion phase only; it is reset when state 2 ends.
 	 */
 	private int frameCount = 0;
-	private boolean running = true;
+	private volatile boolean running = true;
 	private AttackGameActivity activity;
 	
 	public AttackGameThread(AttackGameActivity a) {

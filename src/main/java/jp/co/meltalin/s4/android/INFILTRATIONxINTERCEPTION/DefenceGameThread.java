@@ -6,7 +6,7 @@ package jp.co.meltalin.s4.android.INFILTRATIONxINTERCEPTION;
  */
 public final class DefenceGameThread extends Thread {
 	
-	private boolean running = true;
+	private volatile boolean running = true;
 	private int frameCount = 0;
 	final DefenceGameActivity activity;
 	
