@@ -171,8 +171,7 @@ public final class RankingStore {
 
 		// 追加したスコアがランキングに残ったかを確認する
 		for (int i = 0; i < MAX_ENTRIES; ++i) {
-			entry = (ScoreEntry)scores.get(i);
-			if (entry.score == score) {
+			if (scores.get(i) == entry) {
 				// 何位に入ったかを返す
 				return i + 1;
 			}
