@@ -104,7 +104,7 @@ public class AttackGameActivity extends RendererActivity implements
 	@Override
 	protected void onPause() {
 		pauseGame();
-		// The background music is released only when the activity is finishing, because onResume
+		// The background music is released here only when the activity is finishing, because onResume
 		// does not recreate it. The sound pool is released on every pause, and onResume builds a
 		// new one.
 		if (this.isFinishing()) {
@@ -113,6 +113,15 @@ public class AttackGameActivity extends RendererActivity implements
 		}
 		soundPool.release();
 		super.onPause();
+	}
+
+	/**
+	 * Releases the background music also when the activity is destroyed without finishing
+	 */
+	@Override
+	protected void onDestroy() {
+		bgm.release();
+		super.onDestroy();
 	}
 
 	@Override

@@ -175,6 +175,15 @@ public class DefenceGameActivity extends RendererActivity implements SensorEvent
         return dialog;
     }
 
+    /**
+     * Releases the BGM player also when the activity is destroyed without finishing
+     */
+    @Override
+    protected void onDestroy() {
+        bgmPlayer.release();
+        super.onDestroy();
+    }
+
     protected void onPause() {
         // The render view is hidden before super.onPause(), and shown again in onResume only after
         // initialization.
@@ -182,7 +191,7 @@ public class DefenceGameActivity extends RendererActivity implements SensorEvent
 
         super.onPause();
 
-        // The BGM player is released only when finishing. It is created in onCreate, so a paused
+        // The BGM player is released here only when finishing. It is created in onCreate, so a paused
         // but kept activity must keep it alive.
         if (this.isFinishing()) {
             bgmPlayer.stop();
