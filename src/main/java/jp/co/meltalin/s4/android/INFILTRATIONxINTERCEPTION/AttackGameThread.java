@@ -26,38 +26,38 @@ public final class AttackGameThread extends Thread {
 		activity.westTexture.e += 0.005f;
 	}
 	
-	private void updateCrosshair() {
+	private void updateFighter() {
 		// Moves the ship by a tenth of the tilt each frame, then clamps it to x in [-3.5, 3.5] and
 		// y in [-4, 4].
-		float newEx = activity.fighter.y().a + activity.tiltX * 0.1f;
-		float newEy = activity.fighter.y().b + activity.tiltY * 0.1f; 
+		float newX = activity.fighter.y().a + activity.tiltX * 0.1f;
+		float newY = activity.fighter.y().b + activity.tiltY * 0.1f; 
 		
-		if (newEx > 3.5f) {
-			newEx = 3.5f;
-		} else if (newEx < -3.5f) {
-			newEx = -3.5f;
+		if (newX > 3.5f) {
+			newX = 3.5f;
+		} else if (newX < -3.5f) {
+			newX = -3.5f;
 		}
-		if (newEy > 4.0f) {
-			newEy = 4.0f;
-		} else if (newEy < -4.0f) {
-			newEy = -4.0f;
+		if (newY > 4.0f) {
+			newY = 4.0f;
+		} else if (newY < -4.0f) {
+			newY = -4.0f;
 		}
 
-		activity.fighter.y().a = newEx;
-		activity.fighter.y().b = newEy;
+		activity.fighter.y().a = newX;
+		activity.fighter.y().b = newY;
 
-		activity.shadow.y().a = newEx;
+		activity.shadow.y().a = newX;
 		// The shadow shrinks as the ship rises: at y = -4 the scale is 1.0, and at y = 4 it is 1 -
 		// 8 * 0.06 = 0.52.
 		float s = (float) (1.0f - (activity.fighter.y().b + 4.0f) * 0.06);
-		float arrowScaleX = 1.0f - Math.abs(activity.tiltX) * 0.1f;
-		activity.shadow.A().a(s * arrowScaleX, s, s);
+		float shadowScaleX = 1.0f - Math.abs(activity.tiltX) * 0.1f;
+		activity.shadow.A().a(s * shadowScaleX, s, s);
 
 		activity.fighter.z().b = activity.tiltX * 10.0f;
 		activity.fighter.z().a = activity.tiltY * 5.0f - 90.0f;	
 	}
 	
-	private void updateSpecialTarget() {
+	private void updateLifebox() {
 		activity.lifebox.z().b += 3.0f;
 		activity.lifebox.z().a += 2.0f;
 		activity.lifebox.z().c += 1.0f;
@@ -115,7 +115,7 @@ public final class AttackGameThread extends Thread {
 		}
 	}
 	
-	private void updateMovingTargets() {
+	private void updatePillars() {
 		for (int i = 0; i < 10; i++) {
 			activity.pillars[i].y().c += 1.0f;
 			activity.pillarShadows[i].y().c += 1.0f;
@@ -171,7 +171,7 @@ public final class AttackGameThread extends Thread {
 			switch (activity.state) {
 			case 0:
 				scrollLayers();
-				updateCrosshair();
+				updateFighter();
 				
 				float zPos = activity.readySprite.y().c;
 				
@@ -201,7 +201,7 @@ public final class AttackGameThread extends Thread {
 				break;
 			case 1:
 				scrollLayers();
-				updateCrosshair();
+				updateFighter();
 				
 				zPos = activity.goSprite.y().c;
 				
@@ -229,10 +229,10 @@ public final class AttackGameThread extends Thread {
 				break;
 			case 2:
 				scrollLayers();
-				updateCrosshair();
-				updateSpecialTarget();
+				updateFighter();
+				updateLifebox();
 				updateTargets();
-				updateMovingTargets();
+				updatePillars();
 				
 				if (activity.lifeIndicator.lives <= 0) {
 					activity.playSound(0);
@@ -256,9 +256,9 @@ public final class AttackGameThread extends Thread {
 				break;
 			case 3:
 				scrollLayers();
-				updateSpecialTarget();
+				updateLifebox();
 				updateTargets();
-				updateMovingTargets();
+				updatePillars();
 				
 				activity.explosionEffect.animate(frameCount * 0.1f);
 				frameCount++;
@@ -272,9 +272,9 @@ public final class AttackGameThread extends Thread {
 				break;
 			case 4:
 				scrollLayers();
-				updateSpecialTarget();
+				updateLifebox();
 				updateTargets();
-				updateMovingTargets();
+				updatePillars();
 				break;
 			}
 			
