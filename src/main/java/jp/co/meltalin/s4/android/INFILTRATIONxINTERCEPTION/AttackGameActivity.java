@@ -234,12 +234,12 @@ public class AttackGameActivity extends RendererActivity implements
 
 	private static final int DIALOG_RESULT = 1;
 
-	private static final int BGM_EXPLOSION = 0;
+	static final int BGM_EXPLOSION = 0;
 	private static final int BGM_RESULT = 1;
-	private static final int BGM_LIFE = 2;
-	private static final int BGM_THROW = 3;
-	private static final int BGM_LASER = 4;
-	private static final int BGM_DAMAGE = 5;
+	static final int BGM_LIFE = 2;
+	static final int BGM_THROW = 3;
+	static final int BGM_LASER = 4;
+	static final int BGM_DAMAGE = 5;
 
 	/**
 	 * Sets up the layout and attaches the GL surface view to it.

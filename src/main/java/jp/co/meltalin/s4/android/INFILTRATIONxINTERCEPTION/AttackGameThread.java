@@ -70,7 +70,7 @@ public final class AttackGameThread extends Thread {
 				if (-1.0f < activity.lifebox.y().c && activity.lifebox.y().c < 1.0f) {
 					if (Math.abs(activity.lifebox.y().a - activity.fighter.y().a) < 1.5f &&
 							Math.abs(activity.lifebox.y().b - activity.fighter.y().b) < 1.5f) {
-						activity.playSound(2);
+						activity.playSound(AttackGameActivity.BGM_LIFE);
 						activity.lifeIndicator.resetLives();
 						activity.lifebox.a(Boolean.valueOf(false));
 					}
@@ -96,11 +96,11 @@ public final class AttackGameThread extends Thread {
 						// The pass sound plays only for target 0, so it is not played ten times in
 						// a frame.
 						if (i == 0) {
-							activity.playSound(4);
+							activity.playSound(AttackGameActivity.BGM_LASER);
 						}
 						if (Math.abs(activity.targets[i].y().a - activity.fighter.y().a) < 1.0f &&
 								Math.abs(activity.targets[i].y().b - activity.fighter.y().b) < 1.0f) {
-							activity.playSound(5);
+							activity.playSound(AttackGameActivity.BGM_DAMAGE);
 							activity.lifeIndicator.loseLife();
 							activity.targets[i].a(Boolean.valueOf(false));
 						}
@@ -137,7 +137,7 @@ public final class AttackGameThread extends Thread {
 						if (dist < 1.5f) {
 							activity.lifeIndicator.die();
 						} else if (dist < 3.0f) {
-							activity.playSound(3);
+							activity.playSound(AttackGameActivity.BGM_THROW);
 						}
 					}
 				}
@@ -235,7 +235,7 @@ public final class AttackGameThread extends Thread {
 				updatePillars();
 				
 				if (activity.lifeIndicator.lives <= 0) {
-					activity.playSound(0);
+					activity.playSound(AttackGameActivity.BGM_EXPLOSION);
 					activity.explosionEffect.placeAt(activity.fighter.y().a, activity.fighter.y().b, activity.fighter.y().c);
 					
 					activity.fighter.a(Boolean.valueOf(false));
