@@ -79,7 +79,7 @@ public class DefenceGameActivity extends RendererActivity implements SensorEvent
 
     protected min3d.c.e shadowPlane;
 
-    protected ExplosionEffect cameraController;
+    protected ExplosionEffect explosionEffect;
 
     private RelativeLayout loadingLayout;
 
@@ -493,10 +493,10 @@ public class DefenceGameActivity extends RendererActivity implements SensorEvent
         a.a(floorSide);
 
         // 爆発文字モデル作成
-        if (cameraController == null) {
-            cameraController = new ExplosionEffect();
+        if (explosionEffect == null) {
+            explosionEffect = new ExplosionEffect();
         }
-        cameraController.addToScene(a);
+        explosionEffect.addToScene(a);
 
         // 円形影（床面）の作成
         min3d.b.a shadowColor = new min3d.b.a(255, 255, 255);

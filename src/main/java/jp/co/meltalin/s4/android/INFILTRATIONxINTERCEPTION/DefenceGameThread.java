@@ -110,7 +110,7 @@ public final class DefenceGameThread extends Thread {
 					break;
 				}
 				if (activity.enemiesLeft <= 0) {
-					activity.cameraController.placeAt(
+					activity.explosionEffect.placeAt(
 						activity.fighter.y().a, 
 						activity.fighter.y().b, 
 						activity.fighter.y().c);
@@ -131,13 +131,13 @@ public final class DefenceGameThread extends Thread {
 				updateTurret();
 				checkHits();
 	
-				activity.cameraController.animate(frameCount * 0.1f);
+				activity.explosionEffect.animate(frameCount * 0.1f);
 				frameCount++;
 	
 				// Destruction plays for 31 frames.
 				if (frameCount > 30) {
 					activity.resumeState = 3;
-					activity.cameraController.hide();
+					activity.explosionEffect.hide();
 				}
 				break;
 			case 3:
