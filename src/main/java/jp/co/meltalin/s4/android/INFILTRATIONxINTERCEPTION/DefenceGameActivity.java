@@ -39,7 +39,7 @@ public class DefenceGameActivity extends RendererActivity implements SensorEvent
 
     private boolean initialized = false;
 
-    protected boolean running;
+    protected boolean throwSoundPlayed;
     protected float moveSpeed;
 
     private boolean swapAxes;
@@ -540,7 +540,7 @@ public class DefenceGameActivity extends RendererActivity implements SensorEvent
         handler.post(new LifeIconUpdater(this));
 
         // Play stays inactive (resumeState 0) until resumeGame sets resumeState to 1.
-        running = false;
+        throwSoundPlayed = false;
         moveSpeed = 0.005f;
         tilt.a(0.0f, 0.0f, 0.0f);
         tiltAngle = 999;

@@ -95,12 +95,12 @@ public final class DefenceGameThread extends Thread {
 				
 				checkHits();
 	
-				// The running flag keeps the sound to one play when the fighter first passes z =
-				// -10.
+				// The throwSoundPlayed flag keeps the sound to one play when the fighter first
+				// passes z = -10.
 				if (activity.fighter.y().c > -10.0f) {
-					if (!activity.running) {
+					if (!activity.throwSoundPlayed) {
 						activity.playSound(2);
-						activity.running = true;
+						activity.throwSoundPlayed = true;
 					}
 				}
 				// A fighter past z = 30 has escaped; the wave ends at once without the destruction
