@@ -25,6 +25,8 @@ import android.widget.RelativeLayout;
 import java.util.List;
 import java.util.Timer;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import min3d.a_2;
 import min3d.b_2;
 import min3d.core.RendererActivity;
@@ -450,19 +452,19 @@ public class DefenceGameActivity extends RendererActivity implements SensorEvent
         // 外壁・床用
         if (floorPlane == null) {
             floorPlane = new min3d.b.q("floor");
-            ((min3d.b.c) floorPlane.f.get(0)).b = 8449;
+            ((min3d.b.c) floorPlane.f.get(0)).b = GL10.GL_DECAL;
             floorPlane.b = true;
         }
 
         if (eastWall == null) {
             eastWall = new min3d.b.q("east");
-            ((min3d.b.c) eastWall.f.get(0)).b = 8449;
+            ((min3d.b.c) eastWall.f.get(0)).b = GL10.GL_DECAL;
             eastWall.b = true;
         }
 
         if (westWall == null) {
             westWall = new min3d.b.q("west");
-            ((min3d.b.c) westWall.f.get(0)).b = 8449;
+            ((min3d.b.c) westWall.f.get(0)).b = GL10.GL_DECAL;
             westWall.b = true;
         }
 
