@@ -100,9 +100,8 @@ public final class MissionResultDialog extends Dialog implements View.OnClickLis
 		super.onStop();
 		// onStop reports the choice, so the listener fires on any dismissal, with 1 unless retry
 		// was pressed.
-		int temp = selectedResult;
 		if (listener != null) {
-			listener.onMissionResult(temp);
+			listener.onMissionResult(selectedResult);
 		}
 	}
 

@@ -141,9 +141,8 @@ public final class ResultDialog extends Dialog implements View.OnClickListener {
 	protected void onStop() {
 		super.onStop();
 		// onStop reports the choice, so the listener fires on any dismissal.
-		int temp = selectedResult;
 		if (listener != null) {
-			listener.onResult(temp);
+			listener.onResult(selectedResult);
 		}
 	}
 }
