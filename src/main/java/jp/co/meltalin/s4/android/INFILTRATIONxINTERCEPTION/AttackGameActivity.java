@@ -706,7 +706,7 @@ public class AttackGameActivity extends RendererActivity implements
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
 			// Effects play at the fraction of the music stream's current volume against its
 			// maximum, for example 0.5 when the volume is 7 out of 14.
-			float volume = ((float) curVolume / (float) maxVolume);
+			float volume = (float) curVolume / maxVolume;
 			soundPool.play(soundIds[soundId], volume, volume, 0, 0, 1);
 		}
 	}

@@ -156,7 +156,7 @@ public class DefenceGameActivity extends RendererActivity implements SensorEvent
                     .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             float volume = audioManager
                     .getStreamVolume(AudioManager.STREAM_MUSIC);
-            volume /= (float) maxVolume;
+            volume /= maxVolume;
             // Volume follows the music stream as a fraction of its maximum. For example, 6 of 15
             // plays at 0.4 on both channels.
             soundPool.play(soundIds[id], volume, volume, 0, 0, 1.0f);

@@ -21,10 +21,10 @@ public final class DefenceGameThread extends Thread {
 		double turn = -Math.sin(
 			Math.atan2(activity.tilt.c, activity.tilt.b) - activity.tiltAngle);
 
-		float xComp = -activity.tilt.a * 1.0f;
+		float xComp = -activity.tilt.a;
 		activity.scratchVector.a(activity.a.b().b);
 		activity.scratchVector.b((float) Math.toRadians(xComp));
-		activity.scratchVector.a((float) Math.toRadians((float) (turn * 9.0) * 1.0f));
+		activity.scratchVector.a((float) Math.toRadians((float) (turn * 9.0)));
 		// The turned vector is kept only while its c component stays below -1; otherwise the
 		// turret keeps its last aim.
 		if (activity.scratchVector.c < xClip) {
@@ -43,8 +43,7 @@ public final class DefenceGameThread extends Thread {
 					if (activity.fighter.y().c - 1.5f < activity.bullets[i].object3d.y().c &&
 							activity.bullets[i].object3d.y().c < activity.fighter.y().c + 1.5f) {
 						if (Math.abs(activity.bullets[i].object3d.y().a - activity.fighter.y().a) < 1.0f &&
-								Math.abs(activity.bullets[i].object3d.y().b - activity.fighter.y().b - 
-									(0.0f)) < 1.0f) {
+								Math.abs(activity.bullets[i].object3d.y().b - activity.fighter.y().b) < 1.0f) {
 
 							activity.playSound(5);
 							if (activity.vibrationOn) {

@@ -241,23 +241,23 @@ public class SettingActivity extends Activity implements SensorEventListener, On
 			// Low-pass filter: 30% new sample, 70% previous. Example: previous 0, steady reading
 			// 10 gives 3, 5.1, 6.57 and so on, closing on 10.
 			tilt.a = (float) (
-					((float) (flipX ? -e.values[1] : e.values[1]) 
+					((flipX ? -e.values[1] : e.values[1]) 
 							* 0.3f + tilt.a * 0.699999988079071)); 
 			tilt.b = (float) (
-					((float) (flipY ? -e.values[0] : e.values[0]) 
+					((flipY ? -e.values[0] : e.values[0]) 
 							* 0.3f + tilt.b * 0.699999988079071)); 
 			tilt.c = (float) (
-					((float) (e.values[2]) 
+					(e.values[2] 
 							* 0.3f + tilt.c * 0.699999988079071)); 
 		} else {
 			tilt.a = (float) (
-					((float) (flipX ? -e.values[0] : e.values[0]) 
+					((flipX ? -e.values[0] : e.values[0]) 
 							* 0.3f + tilt.a * 0.699999988079071)); 
 			tilt.b = (float) (
-					((float) (flipY ? -e.values[1] : e.values[1]) 
+					((flipY ? -e.values[1] : e.values[1]) 
 							* 0.3f + tilt.b * 0.699999988079071)); 
 			tilt.c = (float) (
-					((float) (e.values[2]) 
+					(e.values[2] 
 							* 0.3f + tilt.c * 0.699999988079071)); 
 		}
 
